@@ -1,0 +1,12 @@
+// Stand-in for Brigadier's ArgumentType.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public interface ArgumentType<T> {
+    T parse(String text) throws CommandSyntaxException;
+
+    default boolean isGreedy() {
+        return false;
+    }
+}

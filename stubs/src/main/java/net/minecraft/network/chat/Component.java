@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's Component.
+package net.minecraft.network.chat;
+
+public interface Component {
+    /** The text a player reads: translation keys looked up in the lang files, %s filled in. */
+    String getString();
+
+    Style getStyle();
+
+    static MutableComponent m_237115_(String key) {
+        return m_237110_(key);
+    }
+
+    static MutableComponent m_237110_(String key, Object... args) {
+        return new MutableComponent(null, key, args);
+    }
+
+    static MutableComponent m_237113_(String text) {
+        return new MutableComponent(text, null);
+    }
+
+    static MutableComponent m_237119_() {
+        return m_237113_("");
+    }
+}

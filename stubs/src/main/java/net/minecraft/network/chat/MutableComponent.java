@@ -1,0 +1,51 @@
+// Stand-in for Minecraft's MutableComponent.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.UnaryOperator;
+
+import net.minecraft.locale.Language;
+
+public class MutableComponent implements Component {
+    private final String text;
+    private final String key;
+    private final Object[] args;
+    private final List<Component> siblings = new ArrayList<>();
+    private Style style = Style.EMPTY;
+
+    MutableComponent(String text, String key, Object... args) {
+        this.text = text;
+        this.key = key;
+        this.args = args;
+    }
+
+    public MutableComponent m_130938_(UnaryOperator<Style> styleUpdater) {
+        this.style = styleUpdater.apply(this.style);
+        return this;
+    }
+
+    public MutableComponent m_7220_(Component sibling) {
+        this.siblings.add(sibling);
+        return this;
+    }
+
+    @Override
+    public Style getStyle() {
+        return this.style;
+    }
+
+    @Override
+    public String getString() {
+        StringBuilder result = new StringBuilder();
+        if (this.key == null) {
+            result.append(this.text);
+        } else {
+            Object[] values = Arrays.stream(this.args).map(arg -> arg instanceof Component component ? component.getString() : arg).toArray();
+            result.append(Language.format(this.key, values));
+        }
+        this.siblings.forEach(sibling -> result.append(sibling.getString()));
+        return result.toString();
+    }
+}
