@@ -3,6 +3,7 @@
 package example;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -71,8 +72,8 @@ public class ExampleHost {
     }
 
     public static void main(String[] args) throws Exception {
-        ExampleHost host = new ExampleHost(args.length > 0 ? Path.of(args[0]) : null, Path.of("world"));
-        System.out.println("World started. Type /<command> as the player, <command> as the console, or a host line (.tick N, ...) from the README.");
+        ExampleHost host = new ExampleHost(Path.of(args[0]), Path.of("world"));
+        System.out.println("World started: type lines as the README shows.");
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while (host.server != null && (line = input.readLine()) != null) {
@@ -94,7 +95,7 @@ public class ExampleHost {
             ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", type), new EntityType<>());
         }
         // Further mods, one a line: modid|Display Name|entity,entity
-        for (String line : extraMods == null ? List.<String>of() : Files.readAllLines(extraMods)) {
+        for (String line : Files.readAllLines(extraMods)) {
             String[] fields = line.split("\\|");
             if (fields.length == 3) {
                 ModList.get().add(new ModContainer(fields[0], fields[1]));
@@ -112,7 +113,15 @@ public class ExampleHost {
 
         Class<?> modClass = null;
         List<Class<?>> subscribers = new ArrayList<>();
-        for (Class<?> type : scanClasses(Path.of(modsToml.toURI()).getParent().getParent())) {
+        // Every class of the mod file, loaded without being initialised, as Forge's scan reads them
+        Path root = Path.of(modsToml.toURI()).getParent().getParent();
+        List<Path> classFiles;
+        try (Stream<Path> files = Files.walk(root)) {
+            classFiles = files.filter(file -> file.toString().endsWith(".class")).toList();
+        }
+        for (Path classFile : classFiles) {
+            String name = root.relativize(classFile).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
+            Class<?> type = Class.forName(name, false, ExampleHost.class.getClassLoader());
             if (type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId)) {
                 modClass = type;
             }
@@ -138,18 +147,6 @@ public class ExampleHost {
         FMLClientSetupEvent clientSetup = new FMLClientSetupEvent();
         modBus.post(clientSetup);
         clientSetup.runEnqueuedWork();
-    }
-
-    /** Every class of the mod file, loaded without being initialised, as Forge's scan reads them. */
-    private static List<Class<?>> scanClasses(Path root) throws IOException, ClassNotFoundException {
-        List<Class<?>> classes = new ArrayList<>();
-        try (Stream<Path> files = Files.walk(root)) {
-            for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
-                String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".").replaceAll("\\.class$", "");
-                classes.add(Class.forName(name, false, ExampleHost.class.getClassLoader()));
-            }
-        }
-        return classes;
     }
 
     /** Runs one typed line and gives back what it printed. */
@@ -228,7 +225,7 @@ public class ExampleHost {
                 }
                 return true;
             }
-            default -> this.output.append("Unknown host line: the README lists them.\n");
+            default -> this.output.append("Unknown host line.\n");
         }
         return false;
     }

@@ -30,7 +30,7 @@ public class CommandSourceStack {
     }
 
     public void m_81352_(Component message) {
-        this.output.accept(Component.m_237119_().m_7220_(message).m_130938_(style -> style.m_178520_(0xFF5555)));
+        this.output.accept(message);
     }
 
     public MinecraftServer m_81377_() {
