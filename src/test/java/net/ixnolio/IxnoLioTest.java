@@ -1,21 +1,54 @@
 package net.ixnolio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Set;
 
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import example.ExampleHost;
+import net.ixnolio.gui.ModExclusionMenu;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** One test a job, through the mod as the example host loads it. */
-class IxnoLioTest extends HostTest {
+/** One test a job, through the mod as the example host loads it, in a fresh world each, run from target/test-run. */
+class IxnoLioTest {
+    static final Path MODS = Path.of(System.getProperty("basedir"), "stubs/example-mods.txt");
+    static final Path EXCLUSIONS = Path.of("config/ixnolio/excluded-entities.txt");
+    static final Path CONFIG = Path.of("config/ixnolio-common.toml");
+    static ExampleHost host;
+    final Path world = Path.of("world", String.valueOf(System.nanoTime()));
+
+    @BeforeAll
+    static void launchWithoutConfig() throws Exception {
+        Files.deleteIfExists(EXCLUSIONS);
+        Files.deleteIfExists(CONFIG);
+    }
+
+    @BeforeEach
+    void startFreshWorld() throws Exception {
+        host = new ExampleHost(MODS, world);
+        List.copyOf(ClearLagExclusions.getExcludedEntities()).forEach(ClearLagExclusions::removeExcludedEntity);
+    }
+
+    /** Types the lines into the host; what they printed. */
+    static String run(String... lines) throws Exception {
+        StringBuilder printed = new StringBuilder();
+        for (String line : lines) {
+            printed.append(host.run(line));
+        }
+        return printed.toString();
+    }
 
     @Test
     void loadingCreatesTheExclusionsFileRegistersTheMenuAndItsScreenAndWritesTheConfig() throws Exception {
@@ -111,7 +144,7 @@ class IxnoLioTest extends HostTest {
     @Test
     void theTimerSurvivesAStopAndRestart() throws Exception {
         run("clearlag settime 2", ".tick 600", ".stop");
-        host = new ExampleHost(MODS, Path.of("world"));
+        host = new ExampleHost(MODS, world);
         assertEquals("[chat] Prochain nettoyage dans 1 minutes 30 secondes.\n", run("/clearlag info"));
     }
 
@@ -121,5 +154,43 @@ class IxnoLioTest extends HostTest {
         for (String command : List.of("now", "settime 5", "reload", "exclude list", "exclude mods")) {
             assertEquals("[chat] Unknown or incomplete command: " + command + "\n", run("/clearlag " + command));
         }
+    }
+
+    /** The labels of the visible rows, as the screen was printed last. */
+    static List<String> rows(String printed) {
+        return printed.substring(printed.lastIndexOf("[screen]")).lines().filter(line -> line.startsWith("text \"[")).map(line -> line.substring(6, line.indexOf("\" centred"))).toList();
+    }
+
+    @Test
+    void theScreenListsModsByDisplayNameTogglesScrollsAndSearches() throws Exception {
+        List<String> firstPage = List.of("[Inclus]  Ancient Beasts", "[Inclus]  Busy Bees", "[Inclus]  Clockwork Robots",
+            "[Inclus]  Deep Sea Fishing", "[Inclus]  Dragon Nest", "[Inclus]  Farm Life", "[Inclus]  Minecraft");
+        assertEquals(firstPage, rows(run("/clearlag exclude mods")));
+
+        assertEquals("[Exclu]  Ancient Beasts", rows(run(".click 100 80", ".tick 1")).get(0));
+        assertTrue(ClearLagExclusions.isEntityExcluded("zz_beasts:mammoth"));
+        assertEquals(firstPage, rows(run(".click 100 80", ".tick 1")));
+        assertFalse(ClearLagExclusions.isEntityExcluded("zz_beasts:mammoth"));
+
+        assertEquals("[Inclus]  Busy Bees", rows(run(".key 264")).get(0));
+        assertEquals("[Inclus]  Deep Sea Fishing", rows(run(".key 264 shift")).get(0));
+        assertEquals("[Inclus]  Clockwork Robots", rows(run(".scroll 200 100 1")).get(0));
+        assertEquals(firstPage, rows(run(".key 268", ".key 265")));
+        assertEquals("[Inclus]  Deep Sea Fishing", rows(run(".drag 338 80 338 240")).get(0));
+
+        assertEquals(List.of("[Inclus]  Wandering Ghosts"), rows(run(".click 100 50", ".type aaa")));
+        assertEquals(List.of("[Inclus]  Zoo Keeper"), rows(run(".key 259", ".key 259", ".key 259", ".type keeper", ".click 10 10", ".key 269")));
+    }
+
+    @Test
+    void theMenuRefusesButtonIdsOutOfRangeAndPlayersBelowLevelFour() throws Exception {
+        run("/clearlag exclude mods");
+        ServerPlayer player = Minecraft.getInstance().player;
+        ModExclusionMenu menu = (ModExclusionMenu) player.containerMenu;
+        assertFalse(menu.m_6366_(player, -1));
+        assertFalse(menu.m_6366_(player, menu.getModIds().size()));
+        player.permissionLevel = 0;
+        assertFalse(menu.m_6366_(player, 0));
+        assertEquals(Set.of(), ClearLagExclusions.getExcludedEntities());
     }
 }

@@ -1,5 +1,4 @@
-// The example host: a plain stand-in that does Forge's and Minecraft's part, loads the mod as Forge does, runs a
-// world with one local operator and reads typed lines. It is not part of the mod.
+// The example host, a plain stand-in for Forge and Minecraft: loads the mod as Forge does and runs a world.
 package example;
 
 import java.io.BufferedReader;
@@ -10,7 +9,10 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -35,7 +37,6 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.EventBus;
-import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -50,6 +51,7 @@ import net.minecraftforge.registries.RegisterEvent;
 public class ExampleHost {
     private static Minecraft minecraft;
     private final StringBuilder output = new StringBuilder();
+    private final Map<String, ServerLevel> levels = new LinkedHashMap<>();
     private MinecraftServer server;
     private ServerPlayer player;
 
@@ -58,16 +60,16 @@ public class ExampleHost {
         if (minecraft == null) {
             launch(extraMods);
         }
-        this.server = new MinecraftServer(List.of(
-            new ServerLevel("overworld", world.resolve("data")),
-            new ServerLevel("the_nether", world.resolve("DIM-1/data")),
-            new ServerLevel("the_end", world.resolve("DIM1/data"))));
-        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(this.server.dispatcher));
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this.server));
-        this.player = new ServerPlayer(this.server.m_129783_(), 4, message -> this.print("[chat] ", message));
-        this.server.m_129783_().entities.add(this.player);
-        this.server.m_6846_().m_11314_().add(this.player);
-        minecraft.player = this.player;
+        for (String level : List.of("overworld", "the_nether", "the_end")) {
+            levels.put(level, new ServerLevel(level, world.resolve(level)));
+        }
+        server = new MinecraftServer(List.copyOf(levels.values()));
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.dispatcher));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        player = new ServerPlayer(server.m_129783_(), 4, message -> print("[chat] ", message));
+        server.m_129783_().entities.add(player);
+        server.m_6846_().m_11314_().add(player);
+        minecraft.player = player;
         minecraft.setScreen(null);
     }
 
@@ -88,18 +90,15 @@ public class ExampleHost {
     /** Does as Forge: the installed mods, then IxnoLio found by its annotations, constructed and set up. */
     private static void launch(Path extraMods) throws Exception {
         minecraft = new Minecraft();
-        ModList.get().add(new ModContainer("minecraft", "Minecraft"));
-        ModList.get().add(new ModContainer("forge", "Forge"));
         ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "player"), EntityType.PLAYER);
-        for (String type : List.of("zombie", "item", "villager")) {
-            ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", type), new EntityType<>());
-        }
-        // Further mods, one a line: modid|Display Name|entity,entity
-        for (String line : Files.readAllLines(extraMods)) {
-            String[] fields = line.split("\\|");
-            if (fields.length == 3) {
-                ModList.get().add(new ModContainer(fields[0], fields[1]));
-                for (String type : fields[2].split(",")) {
+        // The installed mods, one a line: modid|Display Name|entity,entity
+        List<String> mods = new ArrayList<>(List.of("minecraft|Minecraft|zombie,item,villager", "forge|Forge|"));
+        mods.addAll(Files.readAllLines(extraMods));
+        for (String line : mods) {
+            String[] fields = line.split("\\|", -1);
+            ModList.get().add(new ModContainer(fields[0], fields[1]));
+            for (String type : fields[2].split(",")) {
+                if (!type.isEmpty()) {
                     ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(fields[0], type), new EntityType<>());
                 }
             }
@@ -130,8 +129,8 @@ public class ExampleHost {
             }
         }
 
-        IEventBus modBus = new EventBus();
-        FMLJavaModLoadingContext.set(modBus);
+        EventBus modBus = new EventBus();
+        FMLJavaModLoadingContext.modEventBus = modBus;
         ModLoadingContext.get().activeModId = modId;
         modClass.getConstructor().newInstance();
         for (Class<?> subscriber : subscribers) {
@@ -154,25 +153,25 @@ public class ExampleHost {
         Screen shown = minecraft.screen;
         boolean render = false;
         if (line.startsWith(".")) {
-            render = this.hostLine(line.substring(1).trim().split(" +"));
+            render = hostLine(line.substring(1).trim().split(" +"));
         } else if (line.startsWith("/")) {
-            this.command(line.substring(1), new CommandSourceStack(this.server, this.player, this.player.permissionLevel, this.player::m_213846_));
+            command(line.substring(1), new CommandSourceStack(server, player, player.permissionLevel, player::m_213846_));
         } else if (!line.isBlank()) {
-            this.command(line, new CommandSourceStack(this.server, null, 4, message -> this.print("[console] ", message)));
+            command(line, new CommandSourceStack(server, null, 4, message -> print("[console] ", message)));
         }
         if (minecraft.screen != null && (render || minecraft.screen != shown)) {
             GuiGraphics graphics = new GuiGraphics();
             minecraft.screen.m_88315_(graphics, 0, 0, 0);
-            this.output.append("[screen]\n").append(graphics);
+            output.append("[screen]\n").append(graphics);
         }
-        String printed = this.output.toString();
-        this.output.setLength(0);
+        String printed = output.toString();
+        output.setLength(0);
         return printed;
     }
 
     private void command(String command, CommandSourceStack source) {
         try {
-            this.server.dispatcher.execute(command, source);
+            server.dispatcher.execute(command, source);
         } catch (CommandSyntaxException e) {
             source.m_81352_(Component.m_237113_(e.getMessage()));
         }
@@ -194,80 +193,67 @@ public class ExampleHost {
                 return true;
             }
             case "summon" -> {
-                ServerLevel level = this.level(words.length > 2 ? words[2] : "overworld");
-                EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.parse(words[1]));
-                if (type == null) {
-                    throw new IllegalArgumentException("No entity type " + words[1]);
-                }
-                level.entities.add(new Entity(type, level));
+                ServerLevel level = levels.get(words.length > 2 ? words[2] : "overworld");
+                level.entities.add(new Entity(ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.parse(words[1])), level));
             }
             case "entities" -> {
-                for (ServerLevel level : this.server.m_129785_()) {
-                    this.output.append(level.name).append(": ").append(level.entities.stream()
+                for (ServerLevel level : server.m_129785_()) {
+                    output.append(level.name).append(": ").append(level.entities.stream()
                         .map(entity -> String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_())))
                         .collect(Collectors.joining(" "))).append('\n');
                 }
             }
-            case "perm" -> this.player.permissionLevel = Integer.parseInt(words[1]);
+            case "perm" -> player.permissionLevel = Integer.parseInt(words[1]);
             case "stop" -> {
-                for (ServerLevel level : this.server.m_129785_()) {
+                for (ServerLevel level : server.m_129785_()) {
                     level.m_8895_().save();
                 }
                 minecraft.setScreen(null);
-                this.server = null;
-                this.output.append("World saved, server stopped.\n");
+                server = null;
+                output.append("World saved, server stopped.\n");
             }
             case "type", "key", "click", "drag", "scroll" -> {
                 if (screen == null) {
-                    this.output.append("No screen is open.\n");
+                    output.append("No screen is open.\n");
                 } else {
-                    this.screenLine(screen, words);
+                    screenLine(screen, words);
                 }
                 return true;
             }
-            default -> this.output.append("Unknown host line.\n");
+            default -> output.append("Unknown host line.\n");
         }
         return false;
     }
 
     private void screenLine(Screen screen, String[] words) {
         Screen.shiftDown = words[words.length - 1].equals("shift");
-        switch (words[0]) {
-            case "type" -> words[1].chars().forEach(character -> screen.m_5534_((char) character, 0));
-            case "key" -> screen.m_7933_(Integer.parseInt(words[1]), 0, 0);
-            case "click" -> {
-                screen.m_6375_(Double.parseDouble(words[1]), Double.parseDouble(words[2]), 0);
-                screen.m_6348_(Double.parseDouble(words[1]), Double.parseDouble(words[2]), 0);
+        if (words[0].equals("type")) {
+            words[1].chars().forEach(character -> screen.m_5534_((char) character, 0));
+        } else {
+            double[] at = Arrays.stream(words, 1, words.length - (Screen.shiftDown ? 1 : 0)).mapToDouble(Double::parseDouble).toArray();
+            switch (words[0]) {
+                case "key" -> screen.m_7933_((int) at[0], 0, 0);
+                case "click" -> {
+                    screen.m_6375_(at[0], at[1], 0);
+                    screen.m_6348_(at[0], at[1], 0);
+                }
+                case "drag" -> {
+                    screen.m_6375_(at[0], at[1], 0);
+                    screen.m_7979_(at[2], at[3], 0, at[2] - at[0], at[3] - at[1]);
+                    screen.m_6348_(at[2], at[3], 0);
+                }
+                default -> screen.m_6050_(at[0], at[1], at[2]);
             }
-            case "drag" -> {
-                double x = Double.parseDouble(words[1]);
-                double y = Double.parseDouble(words[2]);
-                double toX = Double.parseDouble(words[3]);
-                double toY = Double.parseDouble(words[4]);
-                screen.m_6375_(x, y, 0);
-                screen.m_7979_(toX, toY, 0, toX - x, toY - y);
-                screen.m_6348_(toX, toY, 0);
-            }
-            default -> screen.m_6050_(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
         }
         Screen.shiftDown = false;
     }
 
-    private ServerLevel level(String name) {
-        for (ServerLevel level : this.server.m_129785_()) {
-            if (level.name.equals(name)) {
-                return level;
-            }
-        }
-        throw new IllegalArgumentException("No level " + name);
-    }
-
     /** What a player reads, with the command a click runs. */
     private void print(String prefix, Component message) {
-        this.output.append(prefix).append(message.getString());
+        output.append(prefix).append(message.getString());
         if (message.getStyle().clickEvent() != null) {
-            this.output.append("  (click: ").append(message.getStyle().clickEvent().value()).append(')');
+            output.append("  (click: ").append(message.getStyle().clickEvent().value()).append(')');
         }
-        this.output.append('\n');
+        output.append('\n');
     }
 }

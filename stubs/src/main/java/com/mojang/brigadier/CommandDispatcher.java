@@ -15,17 +15,16 @@ public class CommandDispatcher<S> {
     private final List<ArgumentBuilder<S, ?>> roots = new ArrayList<>();
 
     public void register(LiteralArgumentBuilder<S> command) {
-        this.roots.add(command);
+        roots.add(command);
     }
 
     /** Walks the typed line through the registered tree and runs the command it ends on. */
     public int execute(String input, S source) throws CommandSyntaxException {
-        return this.execute(this.roots, input, source, new HashMap<>());
+        return execute(roots, input, source, new HashMap<>());
     }
 
     private int execute(List<ArgumentBuilder<S, ?>> nodes, String rest, S source, Map<String, Object> arguments) throws CommandSyntaxException {
         for (ArgumentBuilder<S, ?> node : nodes) {
-            // A node whose requirement fails is skipped, as if it did not exist.
             if (!node.getRequirement().test(source)) {
                 continue;
             }
@@ -39,7 +38,7 @@ public class CommandDispatcher<S> {
                 }
                 return node.getCommand().run(new CommandContext<>(source, arguments));
             }
-            return this.execute(node.getChildren(), rest.substring(length + 1), source, arguments);
+            return execute(node.getChildren(), rest.substring(length + 1), source, arguments);
         }
         throw new CommandSyntaxException("Unknown or incomplete command: " + rest);
     }

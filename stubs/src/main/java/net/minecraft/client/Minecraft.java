@@ -8,13 +8,10 @@ import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.server.level.ServerPlayer;
 
 public class Minecraft {
-    public static final int WIDTH = 427;
-    public static final int HEIGHT = 240;
     private static Minecraft instance;
 
     public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode(this);
     public final Font font = new Font();
-    /** The local player, on the integrated server. */
     public ServerPlayer player;
     public Screen screen;
 
@@ -29,15 +26,15 @@ public class Minecraft {
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) {
-            screen.init(this, WIDTH, HEIGHT);
+            screen.init(this, 427, 240);
         }
     }
 
     /** The server sends the open menu's data slots to the client's menu. */
     public void syncMenu() {
-        if (this.screen instanceof AbstractContainerScreen<?> containerScreen && this.player.containerMenu != null
-            && this.player.containerMenu.f_38840_ == containerScreen.getMenu().f_38840_) {
-            this.player.containerMenu.sendDataTo(containerScreen.getMenu());
+        if (screen instanceof AbstractContainerScreen<?> containerScreen && player.containerMenu != null
+            && player.containerMenu.f_38840_ == containerScreen.f_97732_.f_38840_) {
+            player.containerMenu.sendDataTo(containerScreen.f_97732_);
         }
     }
 }

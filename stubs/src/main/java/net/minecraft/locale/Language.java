@@ -18,7 +18,6 @@ public final class Language {
 
     private Language() {}
 
-    /** Adds assets/namespace/lang/en_us.json from every class path entry that has one. */
     public static void load(String namespace) throws IOException {
         String path = "assets/" + namespace + "/lang/en_us.json";
         for (URL url : Collections.list(Language.class.getClassLoader().getResources(path))) {

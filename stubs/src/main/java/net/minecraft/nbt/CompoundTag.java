@@ -8,18 +8,18 @@ public class CompoundTag {
     public final Map<String, Integer> values = new TreeMap<>();
 
     public int m_128451_(String key) {
-        return this.values.getOrDefault(key, 0);
+        return values.getOrDefault(key, 0);
     }
 
     public void m_128405_(String key, int value) {
-        this.values.put(key, value);
+        values.put(key, value);
     }
 
     public boolean m_128471_(String key) {
-        return this.m_128451_(key) != 0;
+        return m_128451_(key) != 0;
     }
 
     public void m_128379_(String key, boolean value) {
-        this.m_128405_(key, value ? 1 : 0);
+        m_128405_(key, value ? 1 : 0);
     }
 }

@@ -11,10 +11,10 @@ public class FriendlyByteBuf {
 
     public void m_130130_(int value) {
         while ((value & ~0x7F) != 0) {
-            this.written.write(value & 0x7F | 0x80);
+            written.write(value & 0x7F | 0x80);
             value >>>= 7;
         }
-        this.written.write(value);
+        written.write(value);
     }
 
     public int m_130242_() {
@@ -22,7 +22,7 @@ public class FriendlyByteBuf {
         int shift = 0;
         byte next;
         do {
-            next = this.bytes()[this.readIndex++];
+            next = bytes()[readIndex++];
             value |= (next & 0x7F) << shift;
             shift += 7;
         } while ((next & 0x80) != 0);
@@ -31,21 +31,21 @@ public class FriendlyByteBuf {
 
     public void m_130070_(String value) {
         byte[] utf8 = value.getBytes(StandardCharsets.UTF_8);
-        this.m_130130_(utf8.length);
-        this.written.writeBytes(utf8);
+        m_130130_(utf8.length);
+        written.writeBytes(utf8);
     }
 
     public String m_130277_() {
-        int length = this.m_130242_();
-        String value = new String(this.bytes(), this.readIndex, length, StandardCharsets.UTF_8);
-        this.readIndex += length;
+        int length = m_130242_();
+        String value = new String(bytes(), readIndex, length, StandardCharsets.UTF_8);
+        readIndex += length;
         return value;
     }
 
     private byte[] bytes() {
-        if (this.bytes == null) {
-            this.bytes = this.written.toByteArray();
+        if (bytes == null) {
+            bytes = written.toByteArray();
         }
-        return this.bytes;
+        return bytes;
     }
 }

@@ -14,20 +14,19 @@ public class MinecraftServer {
     private final List<ServerLevel> levels;
     private final PlayerList playerList = new PlayerList();
 
-    /** The first level is the overworld. */
     public MinecraftServer(List<ServerLevel> levels) {
         this.levels = levels;
     }
 
     public ServerLevel m_129783_() {
-        return this.levels.get(0);
+        return levels.get(0);
     }
 
     public Iterable<ServerLevel> m_129785_() {
-        return this.levels;
+        return levels;
     }
 
     public PlayerList m_6846_() {
-        return this.playerList;
+        return playerList;
     }
 }

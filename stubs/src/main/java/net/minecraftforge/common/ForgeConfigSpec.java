@@ -17,66 +17,49 @@ public class ForgeConfigSpec {
     private ForgeConfigSpec() {}
 
     public void load(Path path) {
-        this.file = FileConfig.of(path, TomlFormat.instance());
-        this.reload();
+        file = FileConfig.of(path, TomlFormat.instance());
+        reload();
     }
 
     private void reload() {
-        this.file.load();
+        file.load();
         boolean corrected = false;
-        for (IntValue value : this.values) {
-            if (!(this.file.get(value.path) instanceof Integer number && number >= value.min && number <= value.max)) {
-                this.file.set(value.path, value.defaultValue);
+        for (IntValue value : values) {
+            if (!(file.get(value.path) instanceof Integer number && number >= value.min && number <= value.max)) {
+                file.set(value.path, value.defaultValue);
                 corrected = true;
             }
         }
         if (corrected) {
-            this.file.save();
+            file.save();
         }
-        this.loadedVersion = this.file.getFile().lastModified();
+        loadedVersion = file.getFile().lastModified();
     }
 
     private Object read(String path) {
-        if (this.file == null) {
-            throw new IllegalStateException("Cannot get config value before config is loaded");
+        if (file.getFile().lastModified() != loadedVersion) {
+            reload();
         }
-        if (this.file.getFile().lastModified() != this.loadedVersion) {
-            this.reload();
-        }
-        return this.file.get(path);
+        return file.get(path);
     }
 
     public static class Builder {
         private final ForgeConfigSpec spec = new ForgeConfigSpec();
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            IntValue value = new IntValue(this.spec, path, defaultValue, min, max);
-            this.spec.values.add(value);
+            IntValue value = new IntValue(spec, path, defaultValue, min, max);
+            spec.values.add(value);
             return value;
         }
 
         public ForgeConfigSpec build() {
-            return this.spec;
+            return spec;
         }
     }
 
-    public static class IntValue {
-        private final ForgeConfigSpec spec;
-        private final String path;
-        private final int defaultValue;
-        private final int min;
-        private final int max;
-
-        IntValue(ForgeConfigSpec spec, String path, int defaultValue, int min, int max) {
-            this.spec = spec;
-            this.path = path;
-            this.defaultValue = defaultValue;
-            this.min = min;
-            this.max = max;
-        }
-
+    public record IntValue(ForgeConfigSpec spec, String path, int defaultValue, int min, int max) {
         public Integer get() {
-            return (Integer) this.spec.read(this.path);
+            return (Integer) spec.read(path);
         }
     }
 }

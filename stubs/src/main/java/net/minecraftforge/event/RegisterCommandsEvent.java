@@ -13,6 +13,6 @@ public class RegisterCommandsEvent {
     }
 
     public CommandDispatcher<CommandSourceStack> getDispatcher() {
-        return this.dispatcher;
+        return dispatcher;
     }
 }

@@ -19,14 +19,14 @@ public class EventBus implements IEventBus {
     @Override
     @SuppressWarnings("unchecked")
     public <T> void addListener(Consumer<T> listener) {
-        this.listeners.add(new Listener(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()), (Consumer<Object>) listener));
+        listeners.add(new Listener(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()), (Consumer<Object>) listener));
     }
 
-    @Override
+    /** Registers the static @SubscribeEvent methods of a class. */
     public void register(Class<?> subscriber) {
         for (Method method : subscriber.getDeclaredMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) {
-                this.listeners.add(new Listener(method.getParameterTypes()[0], event -> {
+                listeners.add(new Listener(method.getParameterTypes()[0], event -> {
                     try {
                         method.invoke(null, event);
                     } catch (ReflectiveOperationException e) {
@@ -37,9 +37,8 @@ public class EventBus implements IEventBus {
         }
     }
 
-    @Override
     public void post(Object event) {
-        for (Listener listener : List.copyOf(this.listeners)) {
+        for (Listener listener : List.copyOf(listeners)) {
             if (listener.eventType().isInstance(event)) {
                 listener.consumer().accept(event);
             }

@@ -3,20 +3,8 @@ package net.minecraftforge.fml;
 
 import net.minecraftforge.forgespi.language.IModInfo;
 
-public class ModContainer {
-    private final String modId;
-    private final String displayName;
-
-    public ModContainer(String modId, String displayName) {
-        this.modId = modId;
-        this.displayName = displayName;
-    }
-
-    public String getModId() {
-        return this.modId;
-    }
-
+public record ModContainer(String modId, String displayName) {
     public IModInfo getModInfo() {
-        return () -> this.displayName;
+        return () -> displayName;
     }
 }

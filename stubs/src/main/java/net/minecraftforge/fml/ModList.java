@@ -14,10 +14,10 @@ public class ModList {
     }
 
     public void add(ModContainer container) {
-        this.mods.put(container.getModId(), container);
+        mods.put(container.modId(), container);
     }
 
     public Optional<ModContainer> getModContainerById(String modId) {
-        return Optional.ofNullable(this.mods.get(modId));
+        return Optional.ofNullable(mods.get(modId));
     }
 }

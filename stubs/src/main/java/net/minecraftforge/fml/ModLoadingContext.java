@@ -10,7 +10,6 @@ import net.minecraftforge.fml.config.ModConfig;
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
     public final List<ModConfig> configs = new ArrayList<>();
-    /** The mod being constructed. */
     public String activeModId;
 
     public static ModLoadingContext get() {
@@ -18,6 +17,6 @@ public class ModLoadingContext {
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        this.configs.add(new ModConfig(type, spec, this.activeModId));
+        configs.add(new ModConfig(type, spec, activeModId));
     }
 }

@@ -17,7 +17,6 @@ public class NetworkHooks {
         FriendlyByteBuf extraData = new FriendlyByteBuf();
         extraDataWriter.accept(extraData);
         player.containerMenu = menu;
-        // What the open-screen packet carries to the client, then the menu's data as the server syncs it.
         Minecraft minecraft = Minecraft.getInstance();
         MenuScreens.create(menu.getType(), minecraft, containerId, provider.m_5446_(), extraData);
         minecraft.syncMenu();

@@ -23,22 +23,17 @@ public class DeferredRegister<T> {
     }
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
-        RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(this.modId, name));
-        this.entries.put(object, supplier);
+        RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modId, name));
+        entries.put(object, supplier);
         return object;
     }
 
+    @SuppressWarnings("unchecked")
     public void register(IEventBus bus) {
         bus.addListener((RegisterEvent event) -> {
-            if (event.getRegistry() == this.registry) {
-                this.entries.forEach(this::add);
+            if (event.registry() == registry) {
+                entries.forEach((object, supplier) -> registry.register(object.id, ((RegistryObject<T>) object).value = supplier.get()));
             }
         });
-    }
-
-    @SuppressWarnings("unchecked")
-    private <I extends T> void add(RegistryObject<I> object, Supplier<? extends T> supplier) {
-        object.value = (I) supplier.get();
-        this.registry.register(object.id, object.value);
     }
 }

@@ -11,18 +11,18 @@ public class ForgeRegistry<V> {
     private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
 
     public void register(ResourceLocation id, V value) {
-        this.entries.put(id, value);
+        entries.put(id, value);
     }
 
     public V getValue(ResourceLocation id) {
-        return this.entries.get(id);
+        return entries.get(id);
     }
 
     public Set<ResourceLocation> getKeys() {
-        return this.entries.keySet();
+        return entries.keySet();
     }
 
     public ResourceLocation getKey(V value) {
-        return this.entries.entrySet().stream().filter(entry -> entry.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
+        return entries.entrySet().stream().filter(entry -> entry.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
     }
 }

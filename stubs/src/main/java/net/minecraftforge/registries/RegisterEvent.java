@@ -1,14 +1,5 @@
-// Stand-in for Forge's RegisterEvent.
+// Stand-in for Forge's RegisterEvent: posted on each mod bus, once for each registry.
 package net.minecraftforge.registries;
 
-public class RegisterEvent {
-    private final ForgeRegistry<?> registry;
-
-    public RegisterEvent(ForgeRegistry<?> registry) {
-        this.registry = registry;
-    }
-
-    public ForgeRegistry<?> getRegistry() {
-        return this.registry;
-    }
+public record RegisterEvent(ForgeRegistry<?> registry) {
 }

@@ -14,6 +14,6 @@ public class RegistryObject<T> {
     }
 
     public T get() {
-        return Objects.requireNonNull(this.value, () -> "Registry Object not present: " + this.id);
+        return Objects.requireNonNull(value, () -> "Registry Object not present: " + id);
     }
 }

@@ -4,13 +4,7 @@ package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-public class IntegerArgumentType implements ArgumentType<Integer> {
-    private final int minimum;
-
-    private IntegerArgumentType(int minimum) {
-        this.minimum = minimum;
-    }
-
+public record IntegerArgumentType(int minimum) implements ArgumentType<Integer> {
     public static IntegerArgumentType integer(int min) {
         return new IntegerArgumentType(min);
     }
@@ -27,8 +21,8 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
         } catch (NumberFormatException e) {
             throw new CommandSyntaxException("Invalid integer '" + text + "'");
         }
-        if (value < this.minimum) {
-            throw new CommandSyntaxException("Integer must not be less than " + this.minimum + ", found " + value);
+        if (value < minimum) {
+            throw new CommandSyntaxException("Integer must not be less than " + minimum + ", found " + value);
         }
         return value;
     }

@@ -15,30 +15,30 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private Command<S> command;
 
     public T then(ArgumentBuilder<S, ?> child) {
-        this.children.add(child);
-        return this.getThis();
+        children.add(child);
+        return getThis();
     }
 
     public T requires(Predicate<S> requirement) {
         this.requirement = requirement;
-        return this.getThis();
+        return getThis();
     }
 
     public T executes(Command<S> command) {
         this.command = command;
-        return this.getThis();
+        return getThis();
     }
 
     public List<ArgumentBuilder<S, ?>> getChildren() {
-        return this.children;
+        return children;
     }
 
     public Predicate<S> getRequirement() {
-        return this.requirement;
+        return requirement;
     }
 
     public Command<S> getCommand() {
-        return this.command;
+        return command;
     }
 
     /** How many characters at the start of input this node takes, or -1 when it does not match. */

@@ -16,8 +16,8 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
 
     @Override
     public int parse(String input, Map<String, Object> arguments) {
-        boolean matches = input.equals(this.literal) || input.startsWith(this.literal + " ");
-        return matches ? this.literal.length() : -1;
+        boolean matches = input.equals(literal) || input.startsWith(literal + " ");
+        return matches ? literal.length() : -1;
     }
 
     @Override

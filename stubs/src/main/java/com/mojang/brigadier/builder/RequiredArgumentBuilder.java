@@ -22,11 +22,11 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
     @Override
     public int parse(String input, Map<String, Object> arguments) throws CommandSyntaxException {
         int space = input.indexOf(' ');
-        int length = this.type.isGreedy() || space < 0 ? input.length() : space;
+        int length = type.isGreedy() || space < 0 ? input.length() : space;
         if (length == 0) {
             return -1;
         }
-        arguments.put(this.name, this.type.parse(input.substring(0, length)));
+        arguments.put(name, type.parse(input.substring(0, length)));
         return length;
     }
 

@@ -8,30 +8,29 @@ public class GuiGraphics {
     private int offsetX;
     private int offsetY;
 
-    /** Moves the origin of what is drawn next, as the pose's translation does. */
     public void translate(int x, int y) {
-        this.offsetX += x;
-        this.offsetY += y;
+        offsetX += x;
+        offsetY += y;
     }
 
     public void m_280509_(int minX, int minY, int maxX, int maxY, int color) {
-        this.print("fill %d,%d to %d,%d #%08X", minX + this.offsetX, minY + this.offsetY, maxX + this.offsetX, maxY + this.offsetY, color);
+        print("fill %d,%d to %d,%d #%08X", minX + offsetX, minY + offsetY, maxX + offsetX, maxY + offsetY, color);
     }
 
     public void m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
-        this.print("text \"%s\" at %d,%d", text.getString(), x + this.offsetX, y + this.offsetY);
+        print("text \"%s\" at %d,%d", text.getString(), x + offsetX, y + offsetY);
     }
 
     public void m_280653_(Font font, Component text, int x, int y, int color) {
-        this.print("text \"%s\" centred at %d,%d", text.getString(), x + this.offsetX, y + this.offsetY);
+        print("text \"%s\" centred at %d,%d", text.getString(), x + offsetX, y + offsetY);
     }
 
     private void print(String format, Object... args) {
-        this.drawn.append(String.format(format, args)).append('\n');
+        drawn.append(String.format(format, args)).append('\n');
     }
 
     @Override
     public String toString() {
-        return this.drawn.toString();
+        return drawn.toString();
     }
 }

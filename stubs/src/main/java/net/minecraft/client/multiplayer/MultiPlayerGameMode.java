@@ -13,11 +13,11 @@ public class MultiPlayerGameMode {
     }
 
     public void m_105208_(int containerId, int buttonId) {
-        ServerPlayer player = this.minecraft.player;
+        ServerPlayer player = minecraft.player;
         AbstractContainerMenu menu = player.containerMenu;
         if (menu != null && menu.f_38840_ == containerId && menu.m_6875_(player)) {
             menu.m_6366_(player, buttonId);
         }
-        this.minecraft.syncMenu();
+        minecraft.syncMenu();
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.network.chat;
 
 public record HoverEvent(Action<?> action, Object value) {
     public static final class Action<T> {
-        /** Shows a text. */
         public static final Action<Component> f_130831_ = new Action<>();
     }
 }

@@ -22,30 +22,30 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent m_130938_(UnaryOperator<Style> styleUpdater) {
-        this.style = styleUpdater.apply(this.style);
+        style = styleUpdater.apply(style);
         return this;
     }
 
     public MutableComponent m_7220_(Component sibling) {
-        this.siblings.add(sibling);
+        siblings.add(sibling);
         return this;
     }
 
     @Override
     public Style getStyle() {
-        return this.style;
+        return style;
     }
 
     @Override
     public String getString() {
         StringBuilder result = new StringBuilder();
-        if (this.key == null) {
-            result.append(this.text);
+        if (key == null) {
+            result.append(text);
         } else {
-            Object[] values = Arrays.stream(this.args).map(arg -> arg instanceof Component component ? component.getString() : arg).toArray();
-            result.append(Language.format(this.key, values));
+            Object[] values = Arrays.stream(args).map(arg -> arg instanceof Component component ? component.getString() : arg).toArray();
+            result.append(Language.format(key, values));
         }
-        this.siblings.forEach(sibling -> result.append(sibling.getString()));
+        siblings.forEach(sibling -> result.append(sibling.getString()));
         return result.toString();
     }
 }

@@ -5,18 +5,18 @@ public record Style(Integer color, ClickEvent clickEvent, HoverEvent hoverEvent)
     public static final Style EMPTY = new Style(null, null, null);
 
     public Style m_178520_(int rgb) {
-        return new Style(rgb, this.clickEvent, this.hoverEvent);
+        return new Style(rgb, clickEvent, hoverEvent);
     }
 
     public Style m_131148_(TextColor color) {
-        return this.m_178520_(color.value());
+        return m_178520_(color.value());
     }
 
     public Style m_131142_(ClickEvent event) {
-        return new Style(this.color, event, this.hoverEvent);
+        return new Style(color, event, hoverEvent);
     }
 
     public Style m_131144_(HoverEvent event) {
-        return new Style(this.color, this.clickEvent, event);
+        return new Style(color, clickEvent, event);
     }
 }

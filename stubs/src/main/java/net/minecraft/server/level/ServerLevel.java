@@ -15,15 +15,15 @@ public class ServerLevel {
 
     public ServerLevel(String name, Path dataFolder) {
         this.name = name;
-        this.dataStorage = new DimensionDataStorage(dataFolder);
+        dataStorage = new DimensionDataStorage(dataFolder);
     }
 
     public DimensionDataStorage m_8895_() {
-        return this.dataStorage;
+        return dataStorage;
     }
 
     /** All entities of the level: the live list, so discarding while iterating it fails as in the game. */
     public Iterable<Entity> m_8583_() {
-        return this.entities;
+        return entities;
     }
 }

@@ -22,16 +22,15 @@ public class ServerPlayer extends Player {
     }
 
     public void m_213846_(Component message) {
-        this.chat.accept(message);
+        chat.accept(message);
     }
 
     @Override
     public boolean m_20310_(int level) {
-        return this.permissionLevel >= level;
+        return permissionLevel >= level;
     }
 
     public int nextContainerCounter() {
-        this.containerCounter = this.containerCounter % 100 + 1;
-        return this.containerCounter;
+        return ++containerCounter;
     }
 }

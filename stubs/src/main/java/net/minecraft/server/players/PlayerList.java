@@ -10,6 +10,6 @@ public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
 
     public List<ServerPlayer> m_11314_() {
-        return this.players;
+        return players;
     }
 }

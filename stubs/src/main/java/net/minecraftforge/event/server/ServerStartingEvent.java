@@ -11,6 +11,6 @@ public class ServerStartingEvent {
     }
 
     public MinecraftServer getServer() {
-        return this.server;
+        return server;
     }
 }

@@ -5,9 +5,4 @@ import java.util.function.Consumer;
 
 public interface IEventBus {
     <T> void addListener(Consumer<T> listener);
-
-    /** Registers the static @SubscribeEvent methods of a class. */
-    void register(Class<?> subscriber);
-
-    void post(Object event);
 }

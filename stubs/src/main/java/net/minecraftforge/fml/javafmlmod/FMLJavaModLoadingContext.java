@@ -4,22 +4,14 @@ package net.minecraftforge.fml.javafmlmod;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class FMLJavaModLoadingContext {
-    private static FMLJavaModLoadingContext current;
-    private final IEventBus modEventBus;
-
-    private FMLJavaModLoadingContext(IEventBus modEventBus) {
-        this.modEventBus = modEventBus;
-    }
-
-    public static void set(IEventBus modEventBus) {
-        current = new FMLJavaModLoadingContext(modEventBus);
-    }
+    /** The event bus of the mod being constructed. */
+    public static IEventBus modEventBus;
 
     public static FMLJavaModLoadingContext get() {
-        return current;
+        return new FMLJavaModLoadingContext();
     }
 
     public IEventBus getModEventBus() {
-        return this.modEventBus;
+        return modEventBus;
     }
 }

@@ -27,7 +27,7 @@ public abstract class AbstractWidget {
     }
 
     public boolean m_93696_() {
-        return this.focused;
+        return focused;
     }
 
     public void m_93692_(boolean focused) {
@@ -35,32 +35,24 @@ public abstract class AbstractWidget {
     }
 
     public boolean m_5953_(double mouseX, double mouseY) {
-        return this.f_93623_ && this.f_93624_ && mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
+        return f_93623_ && f_93624_ && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
     public boolean m_6375_(double mouseX, double mouseY, int button) {
-        if (button != 0 || !this.m_5953_(mouseX, mouseY)) {
+        if (button != 0 || !m_5953_(mouseX, mouseY)) {
             return false;
         }
-        this.onClick();
+        onClick();
         return true;
     }
 
     protected void onClick() {
     }
 
-    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        return false;
-    }
-
-    public boolean m_5534_(char codePoint, int modifiers) {
-        return false;
-    }
-
     public void render(GuiGraphics graphics) {
-        if (this.f_93624_) {
-            graphics.m_280509_(this.x, this.y, this.x + this.width, this.y + this.height, this.f_93623_ ? 0xFF6F6F6F : 0xFF2F2F2F);
-            graphics.m_280653_(null, this.message, this.x + this.width / 2, this.y + (this.height - 8) / 2, 0xFFFFFF);
+        if (f_93624_) {
+            graphics.m_280509_(x, y, x + width, y + height, f_93623_ ? 0xFF6F6F6F : 0xFF2F2F2F);
+            graphics.m_280653_(null, message, x + width / 2, y + (height - 8) / 2, 0xFFFFFF);
         }
     }
 }

@@ -17,7 +17,7 @@ public class Button extends AbstractWidget {
 
     @Override
     protected void onClick() {
-        this.onPress.onPress(this);
+        onPress.onPress(this);
     }
 
     public interface OnPress {
@@ -46,7 +46,7 @@ public class Button extends AbstractWidget {
         }
 
         public Button m_253136_() {
-            return new Button(this.x, this.y, this.width, this.height, this.message, this.onPress);
+            return new Button(x, y, width, height, message, onPress);
         }
     }
 }

@@ -19,13 +19,13 @@ public class EditBox extends AbstractWidget {
 
     public void m_94144_(String value) {
         this.value = value;
-        if (this.responder != null) {
-            this.responder.accept(value);
+        if (responder != null) {
+            responder.accept(value);
         }
     }
 
     public String m_94155_() {
-        return this.value;
+        return value;
     }
 
     public void m_257771_(Component hint) {
@@ -37,33 +37,31 @@ public class EditBox extends AbstractWidget {
     }
 
     public boolean m_94204_() {
-        return this.f_93624_ && this.m_93696_();
+        return f_93624_ && m_93696_();
     }
 
-    @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (!this.m_94204_() || keyCode != BACKSPACE) {
+        if (!m_94204_() || keyCode != BACKSPACE) {
             return false;
         }
-        if (!this.value.isEmpty()) {
-            this.m_94144_(this.value.substring(0, this.value.length() - 1));
+        if (!value.isEmpty()) {
+            m_94144_(value.substring(0, value.length() - 1));
         }
         return true;
     }
 
-    @Override
     public boolean m_5534_(char codePoint, int modifiers) {
-        if (!this.m_94204_() || codePoint < ' ' || codePoint == 127 || codePoint == '\u00a7') {
+        if (!m_94204_() || codePoint < ' ') {
             return false;
         }
-        this.m_94144_(this.value + codePoint);
+        m_94144_(value + codePoint);
         return true;
     }
 
     @Override
     public void render(GuiGraphics graphics) {
-        graphics.m_280509_(this.x, this.y, this.x + this.width, this.y + this.height, 0xFF000000);
-        Component text = this.value.isEmpty() && this.hint != null && !this.m_93696_() ? this.hint : Component.m_237113_(this.value + (this.m_93696_() ? "_" : ""));
-        graphics.m_280614_(null, text, this.x + 4, this.y + (this.height - 8) / 2, 0xE0E0E0, true);
+        graphics.m_280509_(x, y, x + width, y + height, 0xFF000000);
+        Component text = value.isEmpty() && hint != null && !m_93696_() ? hint : Component.m_237113_(value + (m_93696_() ? "_" : ""));
+        graphics.m_280614_(null, text, x + 4, y + (height - 8) / 2, 0xE0E0E0, true);
     }
 }

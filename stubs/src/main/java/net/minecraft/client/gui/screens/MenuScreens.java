@@ -22,13 +22,9 @@ public class MenuScreens {
         return SCREENS.containsKey(type);
     }
 
-    /** The client side of opening a menu: its menu from the registered factory and the extra data, then its screen. */
     @SuppressWarnings("unchecked")
     public static <M extends AbstractContainerMenu> void create(MenuType<M> type, Minecraft minecraft, int containerId, Component title, FriendlyByteBuf extraData) {
         ScreenConstructor<M, ?> factory = (ScreenConstructor<M, ?>) SCREENS.get(type);
-        if (factory == null) {
-            throw new IllegalStateException("No screen registered for menu " + type);
-        }
         Inventory inventory = new Inventory();
         M menu = type.create(containerId, inventory, extraData);
         minecraft.setScreen(factory.create(menu, inventory, title));

@@ -19,26 +19,25 @@ public abstract class Screen {
     public int width;
     public int height;
     private final List<AbstractWidget> children = new ArrayList<>();
-    private AbstractWidget focused;
 
     protected Screen(Component title) {
-        this.f_96539_ = title;
+        f_96539_ = title;
     }
 
     public final void init(Minecraft minecraft, int width, int height) {
-        this.f_96541_ = minecraft;
-        this.f_96547_ = minecraft.font;
+        f_96541_ = minecraft;
+        f_96547_ = minecraft.font;
         this.width = width;
         this.height = height;
-        this.children.clear();
-        this.m_7856_();
+        children.clear();
+        m_7856_();
     }
 
     protected void m_7856_() {
     }
 
     protected <T extends AbstractWidget> T m_142416_(T widget) {
-        this.children.add(widget);
+        children.add(widget);
         return widget;
     }
 
@@ -50,34 +49,22 @@ public abstract class Screen {
     }
 
     public void onClose() {
-        this.f_96541_.setScreen(null);
+        f_96541_.setScreen(null);
     }
 
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         if (keyCode == ESCAPE) {
-            this.onClose();
-            return true;
+            onClose();
         }
-        return this.focused != null && this.focused.m_7933_(keyCode, scanCode, modifiers);
+        return keyCode == ESCAPE;
     }
 
     public boolean m_5534_(char codePoint, int modifiers) {
-        return this.focused != null && this.focused.m_5534_(codePoint, modifiers);
+        return false;
     }
 
-    /** A click reaches the widget under it, which takes the focus. */
     public boolean m_6375_(double mouseX, double mouseY, int button) {
-        for (AbstractWidget child : this.children) {
-            if (child.m_6375_(mouseX, mouseY, button)) {
-                if (this.focused != null) {
-                    this.focused.m_93692_(false);
-                }
-                this.focused = child;
-                child.m_93692_(true);
-                return true;
-            }
-        }
-        return false;
+        return children.stream().anyMatch(child -> child.m_6375_(mouseX, mouseY, button));
     }
 
     public boolean m_6348_(double mouseX, double mouseY, int button) {
@@ -93,7 +80,7 @@ public abstract class Screen {
     }
 
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        this.children.forEach(child -> child.render(graphics));
+        children.forEach(child -> child.render(graphics));
     }
 
     public void m_280273_(GuiGraphics graphics) {

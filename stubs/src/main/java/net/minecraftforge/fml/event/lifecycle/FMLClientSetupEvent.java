@@ -12,6 +12,6 @@ public class FMLClientSetupEvent {
     }
 
     public void runEnqueuedWork() {
-        this.work.forEach(Runnable::run);
+        work.forEach(Runnable::run);
     }
 }
