@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -194,7 +195,8 @@ public class ExampleHost {
             }
             case "summon" -> {
                 ServerLevel level = levels.get(words.length > 2 ? words[2] : "overworld");
-                level.entities.add(new Entity(ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.parse(words[1])), level));
+                EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.parse(words[1]));
+                level.entities.add(new Entity(Objects.requireNonNull(type, "No entity type " + words[1]), level));
             }
             case "entities" -> {
                 for (ServerLevel level : server.m_129785_()) {

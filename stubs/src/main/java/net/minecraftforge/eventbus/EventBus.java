@@ -38,7 +38,7 @@ public class EventBus implements IEventBus {
     }
 
     public void post(Object event) {
-        for (Listener listener : List.copyOf(listeners)) {
+        for (Listener listener : listeners) {
             if (listener.eventType().isInstance(event)) {
                 listener.consumer().accept(event);
             }
