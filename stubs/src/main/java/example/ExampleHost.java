@@ -183,7 +183,7 @@ public class ExampleHost {
         Screen screen = minecraft.screen;
         switch (words[0]) {
             case "tick" -> {
-                for (int tick = 0; tick < Integer.parseInt(words[1]); tick++) {
+                for (int tick = 0, ticks = Integer.parseInt(words[1]); tick < ticks; tick++) {
                     MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
                     MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
                     minecraft.syncMenu();

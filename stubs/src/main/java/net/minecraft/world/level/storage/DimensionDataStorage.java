@@ -31,7 +31,10 @@ public class DimensionDataStorage {
             }
             CompoundTag tag = new CompoundTag();
             try {
-                Files.readAllLines(file).forEach(line -> tag.m_128405_(line.split("=")[0], Integer.parseInt(line.split("=")[1])));
+                for (String line : Files.readAllLines(file)) {
+                    String[] entry = line.split("=");
+                    tag.m_128405_(entry[0], Integer.parseInt(entry[1]));
+                }
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
