@@ -86,6 +86,7 @@ public class ClearCommands {
                 )
 
                 .then(Commands.m_82127_("cancel")
+                    .requires(src -> src.m_6761_(4))
                     .executes(ctx -> {
                         ClearLagScheduler.cancelClearLag();
                         MinecraftServer server = ctx.getSource().m_81377_();

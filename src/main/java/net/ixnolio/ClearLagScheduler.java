@@ -106,7 +106,6 @@ public class ClearLagScheduler {
 
         ClearLagSavedData data = getData(server);
         data.setClearLagCancelled(true);
-        data.setTicksElapsed(0); // restart timer after cancel
     }
 
     public static void resetClearLagTimer() {

@@ -104,10 +104,11 @@ class IxnoLioTest {
 
     @Test
     void cancelTellsThePlayersAndTheNextClearDoesNotHappen() throws Exception {
-        run("clearlag settime 1", ".summon minecraft:zombie");
+        run("clearlag settime 1", ".summon minecraft:zombie", ".tick 600");
         assertEquals("[chat] [ClearLag+] Le prochain nettoyage est annulé.\n", run("/clearlag cancel"));
-        assertTrue(run(".tick 1200").endsWith("[chat] [ClearLag+] Le nettoyage a été annulé.\n"));
+        assertTrue(run(".tick 600").endsWith("[chat] [ClearLag+] Le nettoyage a été annulé.\n"));
         assertEquals("overworld: minecraft:player minecraft:zombie\nthe_nether: \nthe_end: \n", run(".entities"));
+        assertTrue(run(".tick 1200", ".entities").endsWith("\noverworld: minecraft:player\nthe_nether: \nthe_end: \n"));
     }
 
     @Test
@@ -151,7 +152,7 @@ class IxnoLioTest {
     @Test
     void belowLevelFourTheOperatorCommandsAreRefused() throws Exception {
         run(".perm 0");
-        for (String command : List.of("now", "settime 5", "reload", "exclude list", "exclude mods")) {
+        for (String command : List.of("now", "settime 5", "reload", "cancel", "exclude list", "exclude mods")) {
             assertEquals("[chat] Unknown or incomplete command: " + command + "\n", run("/clearlag " + command));
         }
     }

@@ -108,9 +108,9 @@ public class ModExclusionScreen extends AbstractContainerScreen<ModExclusionMenu
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        // While the search box has focus, any key it handles stops here and never scrolls the
+        // While the search box has focus, any key but Escape stops here and never scrolls the
         // list.
-        if (this.searchBox.m_93696_() && (this.searchBox.m_7933_(keyCode, scanCode, modifiers) || this.searchBox.m_94204_())) {
+        if (keyCode != 256 && this.searchBox.m_93696_() && (this.searchBox.m_7933_(keyCode, scanCode, modifiers) || this.searchBox.m_94204_())) {
             return true;
         }
 
