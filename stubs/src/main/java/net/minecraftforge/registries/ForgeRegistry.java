@@ -1,6 +1,7 @@
 // Stand-in for Forge's ForgeRegistry.
 package net.minecraftforge.registries;
 
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -9,9 +10,11 @@ import net.minecraft.resources.ResourceLocation;
 
 public class ForgeRegistry<V> {
     private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
+    private final Map<V, ResourceLocation> keys = new IdentityHashMap<>();
 
     public void register(ResourceLocation id, V value) {
         entries.put(id, value);
+        keys.put(value, id);
     }
 
     public V getValue(ResourceLocation id) {
@@ -23,6 +26,6 @@ public class ForgeRegistry<V> {
     }
 
     public ResourceLocation getKey(V value) {
-        return entries.entrySet().stream().filter(entry -> entry.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
+        return keys.get(value);
     }
 }
