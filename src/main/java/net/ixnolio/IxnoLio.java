@@ -10,7 +10,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
-@Mod("ixnolio")
+@Mod(IxnoLio.MOD_ID)
 @Mod.EventBusSubscriber
 public class IxnoLio {
     public static final String MOD_ID = "ixnolio";

@@ -1,5 +1,6 @@
 package net.ixnolio.gui;
 
+import net.ixnolio.IxnoLio;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.common.extensions.IForgeMenuType;
 import net.minecraftforge.registries.DeferredRegister;
@@ -11,7 +12,7 @@ import net.minecraftforge.registries.RegistryObject;
  * attached to a mod event bus before MOD_EXCLUSION_MENU can be resolved.
  */
 public final class ClearLagMenus {
-    public static final DeferredRegister<MenuType<?>> MENU_TYPES = DeferredRegister.create(ForgeRegistries.MENU_TYPES, "ixnolio");
+    public static final DeferredRegister<MenuType<?>> MENU_TYPES = DeferredRegister.create(ForgeRegistries.MENU_TYPES, IxnoLio.MOD_ID);
 
     /**
      * Registered through IForgeMenuType so that the client-side constructor receives the extra
