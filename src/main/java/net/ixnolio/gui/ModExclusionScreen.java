@@ -29,7 +29,7 @@ public class ModExclusionScreen extends AbstractContainerScreen<ModExclusionMenu
     private static final int VISIBLE_ROWS = 7;
     private static final int NORMAL_SCROLL_STEP = 1;
     private static final int FAST_SCROLL_STEP = 5;
-    private static final int PAGE_SCROLL_STEP = 7;
+    private static final int PAGE_SCROLL_STEP = VISIBLE_ROWS;
     private static final int LIST_TOP = 57;
     private static final int BUTTON_HEIGHT = 18;
     private static final int BUTTON_SPACING = 20;
